@@ -914,7 +914,7 @@ if (_isonline()) {
 _z = new flm.b4a.archiver.ArchiverForB4A();
 // Zips the whole Doctorify folder on external storage into Doctorify_Backup.zip at the storage
 // root. _storage_uploadcompleted deletes that file whether or not the upload succeeded.
-_z.ZipFolder(processBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Doctorify_Backup.zip","");
+_z.ZipFolder(processBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Doctorify_Backup.zip","zipped");
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // Stored under the user's uid. _btnrestore_click and _auth_signedin read this same path.
 _firebasestorage.UploadFile(processBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Doctorify_Backup.zip","/user/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._starter._auth.getCurrentUser().getUid()))+"/Doctorify_Backup.zip");
@@ -1015,7 +1015,7 @@ _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a
 _document.WriteToStream((java.io.OutputStream)(_out.getObject()));
 _out.Close();
 _document.Close();
-_in.Initialize(_in.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/Doctorify/PDF/SAMPLE.pdf");
+_in.Initialize(_in.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify/PDF/SAMPLE.pdf");
 _in.SetType("application/pdf");
 try { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
@@ -1075,7 +1075,7 @@ _document.getCanvas().DrawText(mostCurrent.activityBA,"Age: "+BA.NumberToString(
 _document.getCanvas().DrawText(mostCurrent.activityBA,"Symptoms: "+mostCurrent._txtdocsymptoms.getText(),(float) (297.5),(float) (421+_i*8),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _document.getCanvas().DrawText(mostCurrent.activityBA,"Medicine: "+mostCurrent._txtdocmedicine.getText(),(float) (297.5),(float) (421+_i*12),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _document.getCanvas().DrawText(mostCurrent.activityBA,"Summary: The Patient "+mostCurrent._txtdocpatient.getEditText().getText()+" of the age "+BA.NumberToString(mostCurrent._sprdocage.getSelectedIndex()),(float) (297.5),(float) (451+_i*16),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA," shows symptoms of "+mostCurrent._txtdocsymptoms.getText(),(float) (267.5),(float) (451+_i*20),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA," shows symptoms of "+mostCurrent._txtdocsymptoms.getText(),(float) (297.5),(float) (451+_i*20),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _document.getCanvas().DrawText(mostCurrent.activityBA," and has been given the medication of "+mostCurrent._txtdocmedicine.getText(),(float) (297.5),(float) (451+_i*24),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _image.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify","sign.png");
 _rect.Initialize((int) (495),(int) (742),(int) (575),(int) (782));
@@ -1094,7 +1094,7 @@ _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a
 _document.WriteToStream((java.io.OutputStream)(_out.getObject()));
 _out.Close();
 _document.Close();
-_in.Initialize(_in.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/Doctorify/PDF/"+_pdfname);
+_in.Initialize(_in.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify/PDF/"+_pdfname);
 _in.SetType("application/pdf");
 try { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
@@ -1902,7 +1902,7 @@ if ((_no).equals(BA.NumberToString(5))) {
 _btndocsave_click();
  }}}}}
 ;
-mostCurrent._action.setTag((Object)(_no.replace(".pmdl","")));
+mostCurrent._action.setTag((Object)(_no.replace("1","age").replace("2","medicine").replace("3","patient").replace("4","symptoms")));
 return "";
 }
 public static String  _snowboy_error(String _message) throws Exception{
@@ -2165,7 +2165,7 @@ _z = new flm.b4a.archiver.ArchiverForB4A();
 // Extraction runs only after every entry is confirmed to land under getDirRootExternal. A failed
 // check still deletes the downloaded archive.
 if (_zipentriesinside(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Doctorify_Backup.zip",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal())) { 
-_z.UnZip(processBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Doctorify_Backup.zip",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"");
+_z.UnZip(processBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Doctorify_Backup.zip",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"zipped");
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Doctorify_Backup.zip");
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Your records are updated!"),BA.ObjectToCharSequence("Done"),mostCurrent.activityBA);
