@@ -12,6 +12,7 @@ import java.util.Collection;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import anywheresoftware.b4a.BA;
@@ -39,6 +40,7 @@ public abstract class AppCase {
 					f.set(null, f.getType() == boolean.class ? false : f.getType() == int.class ? 0 : null);
 			}
 		main.isFirst = true;
+		BA.applicationContext = RuntimeEnvironment.getApplication();
 	}
 
 	/** The app's start; with tutorialcompleted=1 stored first, the start of a returning user. */

@@ -11,20 +11,18 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: the host's part, as Android does it. The starter service is created first, then main goes
  * through create, start, resume and its first layout pass; the main looper then runs until idle. Run it
- * with: mvn -B -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false
+ * with: mvn -B -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false (a first run, and the run
+ * of a returning user, whose finished tutorial is stored in basic settings.txt).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Launcher {
+public class Launcher extends AppCase {
 	public static main start() {
 		Robolectric.buildService(starter.class).create().startCommand(0, 1);
 		main m = Robolectric.buildActivity(main.class).setup().get();
@@ -38,16 +36,25 @@ public class Launcher {
 	}
 
 	@Test
-	public void run() throws Exception {
-		main m = start();
+	public void firstRun() throws Exception {
+		show(start(false), "first-run");
+	}
+
+	@Test
+	public void returningRun() throws Exception {
+		show(start(true), "returning-run");
+	}
+
+	/** Prints the app's log and saves a picture of the window to target/<name>.png. */
+	private static void show(main m, String name) throws Exception {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("B4A"))
 			System.out.println(item.msg);
 		View v = m.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(b));
-		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+		try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Window picture: target/screen.png");
+		System.out.println("Window picture: target/" + name + ".png");
 	}
 }
