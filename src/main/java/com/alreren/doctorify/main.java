@@ -603,6 +603,7 @@ public static String  _action_click() throws Exception{
 anywheresoftware.b4a.object.XmlLayoutBuilder _xbl = null;
 if (_listening) { 
 mostCurrent._speechrecognizer._cancel();
+_listening = anywheresoftware.b4a.keywords.Common.False;
 _start_snowboy();
 _xbl = new anywheresoftware.b4a.object.XmlLayoutBuilder();
 mostCurrent._action.setIcon(_xbl.GetDrawable("ic_mic_none_white_24dp"));
@@ -1936,6 +1937,7 @@ try {
 mostCurrent._speechrecognizer._initialize(processBA,main.getObject(),"VRS",(int) (800));
 mostCurrent._speechrecognizer._prepare();
 mostCurrent._speechrecognizer._listen();
+_listening = anywheresoftware.b4a.keywords.Common.True;
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);
