@@ -1592,6 +1592,7 @@ mostCurrent._txtdocpatient.setText("");
 mostCurrent._sprdocage.setSelectedIndex((int) (0));
 mostCurrent._txtdocsymptoms.setText(BA.ObjectToCharSequence(""));
 mostCurrent._txtdocmedicine.setText(BA.ObjectToCharSequence(""));
+mostCurrent._lstrecords.setTag((Object)(""));
 mostCurrent._pnldoc.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._action.Show(anywheresoftware.b4a.keywords.Common.True);
 _start_snowboy();
@@ -1663,6 +1664,7 @@ mostCurrent._clvlstdays._asview().setVisible(anywheresoftware.b4a.keywords.Commo
 mostCurrent._lstrecords.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlsettings.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlsupport.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnlbr.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else 
 { 
 if ((_item.getTitle()).equals("Settings")) { 
@@ -1673,6 +1675,7 @@ mostCurrent._pnldoc.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _stop_snowboy();
 mostCurrent._action.Hide(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlsupport.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnlbr.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else 
 { 
 if ((_item.getTitle()).equals("Backup/Restore")) { 
@@ -1698,6 +1701,7 @@ mostCurrent._pnldoc.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _stop_snowboy();
 mostCurrent._action.Hide(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlsupport.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnlbr.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else 
 { 
 if ((_item.getTitle()).equals("Customer Care")) { 
