@@ -35,6 +35,9 @@ public class LayoutBuilder {
 		int width = lp != null && lp.width > 0 ? lp.width : parent.getWidth();
 		int height = lp != null && lp.height > 0 ? lp.height : parent.getHeight();
 		parent.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		// the designer script sees every view at its size in the layout (match_parent ones too)
+		root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, width, height);
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
 		try {
 			bind(root, ba, Class.forName(ba.className), views);

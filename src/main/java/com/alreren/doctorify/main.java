@@ -2532,7 +2532,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,
 return "";
 }
 public boolean _onCreateOptionsMenu(android.view.Menu menu) {
-    if (processBA.subExists("activity_createmenu")) {
+    if (afterFirstLayout && processBA.subExists("activity_createmenu")) {
         processBA.raiseEvent2(null, true, "activity_createmenu", false, new de.amberhome.objects.appcompat.ACMenuWrapper(menu));
         return true;
     }
