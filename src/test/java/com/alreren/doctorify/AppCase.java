@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -80,6 +83,25 @@ public abstract class AppCase {
 
 	protected static String lastMessage() {
 		return String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
+	}
+
+	/** The shown text view with this text in the window, or null. */
+	protected TextView find(String text) {
+		return find(m.getWindow().getDecorView(), text);
+	}
+
+	private static TextView find(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown())
+			return (TextView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (find(((ViewGroup) v).getChildAt(i), text) != null)
+					return find(((ViewGroup) v).getChildAt(i), text);
+		return null;
+	}
+
+	protected boolean shown(String text) {
+		return find(text) != null;
 	}
 
 	protected Intent started() {

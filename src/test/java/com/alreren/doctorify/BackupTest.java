@@ -10,8 +10,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -233,20 +231,6 @@ public class BackupTest extends AppCase {
 		for (Dialog d : ShadowDialog.getShownDialogs())
 			if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).endsWith(text))
 				return true;
-		return false;
-	}
-
-	private boolean shown(String text) {
-		return find(m.getWindow().getDecorView(), text);
-	}
-
-	private static boolean find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return true;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (find(((ViewGroup) v).getChildAt(i), text))
-					return true;
 		return false;
 	}
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,20 +20,6 @@ import anywheresoftware.b4a.keywords.Common;
 
 public class DrawerTest extends AppCase {
 	static final List<String> ITEMS = Arrays.asList("Home", "Schedule", "Settings", "Backup/Restore", "Customer Care", "Rate", "Share app", "Account");
-
-	TextView find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown())
-			return (TextView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (find(((ViewGroup) v).getChildAt(i), text) != null)
-					return find(((ViewGroup) v).getChildAt(i), text);
-		return null;
-	}
-
-	boolean shown(String text) {
-		return find(m.getWindow().getDecorView(), text) != null;
-	}
 
 	void select(String title) throws Exception {
 		Menu menu = m._navdrawer.getNavigationView().getMenu().getObject();
@@ -146,7 +131,7 @@ public class DrawerTest extends AppCase {
 
 		main._showsnack("Like it?", 2);
 		assertTrue(shown("Like it?"));
-		find(m.getWindow().getDecorView(), "Share").performClick();
+		find("Share").performClick();
 		idle();
 		assertEquals("1", settings().Get("shared"));
 		Intent chooser = started();

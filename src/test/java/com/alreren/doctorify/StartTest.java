@@ -4,9 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,17 +81,7 @@ public class StartTest extends AppCase {
 	public void unreadableRating() throws Exception {
 		settings("ratingbar", "x");
 		start(true);
-		assertTrue(shows(m.getWindow().getDecorView(), "Error loading save"));
-	}
-
-	private static boolean shows(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return v.isShown();
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (shows(((ViewGroup) v).getChildAt(i), text))
-					return true;
-		return false;
+		assertTrue(shown("Error loading save"));
 	}
 
 	@Test

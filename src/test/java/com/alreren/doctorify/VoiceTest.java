@@ -16,12 +16,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -39,19 +36,9 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.RuntimePermissions;
 
 public class VoiceTest extends AppCase {
-	static boolean shows(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return true;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (shows(((ViewGroup) v).getChildAt(i), text))
-					return true;
-		return false;
-	}
-
 	/** The snackbar with this text is shown; then waits until the next one can show. */
 	boolean snack(String text) {
-		boolean shown = shows(m.getWindow().getDecorView(), text);
+		boolean shown = shown(text);
 		Launcher.idle(3500);
 		return shown;
 	}
