@@ -152,6 +152,12 @@ public class BA {
 		return false;
 	}
 
+	/** The module's activity while one is laid out (its activity BA is alive), else null. */
+	public Activity visibleActivity() {
+		BA act = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+		return act == null ? null : act.activity;
+	}
+
 	public void setActivityPaused(boolean paused) {
 		sharedProcessBA.paused = paused;
 	}

@@ -115,8 +115,7 @@ public class Common {
 	/** Starts the intent from the module's visible activity, or from the application as a new task. */
 	public static void StartActivity(BA ba, Object o) {
 		Intent in = o instanceof Intent ? (Intent) o : new Intent(BA.applicationContext, (Class<?>) o);
-		BA act = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		Context c = act != null && act.activity != null ? act.activity : ba.context;
+		Context c = ba.visibleActivity() != null ? ba.visibleActivity() : ba.context;
 		if (!(c instanceof Activity))
 			in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		c.startActivity(in);

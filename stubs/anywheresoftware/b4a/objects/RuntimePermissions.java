@@ -18,9 +18,8 @@ public class RuntimePermissions {
 			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] {permission, true});
 			return;
 		}
-		BA act = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		if (act != null && act.activity != null)
-			ActivityCompat.requestPermissions(act.activity, new String[] {permission}, 1);
+		if (ba.visibleActivity() != null)
+			ActivityCompat.requestPermissions(ba.visibleActivity(), new String[] {permission}, 1);
 		else
 			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] {permission, false});
 	}

@@ -15,8 +15,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
 	/** The visible activity, else the module's context. */
 	public void InitializeContext(BA ba) {
-		BA act = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		setObject(act != null && act.activity != null ? act.activity : ba.context);
+		setObject(ba.visibleActivity() != null ? ba.visibleActivity() : ba.context);
 		isStatic = false;
 	}
 
