@@ -960,6 +960,7 @@ anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify/Data/"+BA.ObjectToString(mostCurrent._clvlstdays._asview().getTag()),BA.ObjectToString(mostCurrent._lstrecords.getTag())+".txt",_recorddata);
  };
  };
+_unsavedchanges = anywheresoftware.b4a.keywords.Common.False;
 // Rebuilds the day list and returns to it, hiding the doc panel.
 _refreshschedule();
 return "";
@@ -1293,12 +1294,12 @@ _pnlclvitems.LoadLayout("clvdays",mostCurrent.activityBA);
 mostCurrent._pnlclvdays.setLeft(_pnlclvitems.getLeft());
 mostCurrent._pnlclvdays.setWidth(_pnlclvitems.getWidth());
 mostCurrent._pnlclvdays.setHeight(_pnlclvitems.getHeight());
-// The Today card always shows 0 Records. _records is used only for other days.
+// The Today card counts today's folder itself. _records is used only for other days.
 if ((_day).equals("Today")) { 
 mostCurrent._lbldays1.setText(BA.ObjectToCharSequence(_day));
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd-MM-yy");
 mostCurrent._lbldays2.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
-mostCurrent._lbldays3.setText(BA.ObjectToCharSequence(BA.NumberToString(0)+" Records"));
+mostCurrent._lbldays3.setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify/Data/"+_gettodaylabel()).getSize())+" Records"));
  }else {
 // Splits at the last space: the weekday goes to the first label and the date to the second. A day
 // name without a space makes substring throw.
@@ -1602,6 +1603,8 @@ _loadrecord(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doc
 // back to the same name.
 mostCurrent._lstrecords.setTag((Object)(_value));
  };
+// Filling the form is not an edit of the user's.
+_unsavedchanges = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public static String  _lstrecords_itemlongclick(int _index,Object _value) throws Exception{
@@ -2479,8 +2482,10 @@ _result = _result.replace("(ArrayList) ","");
  };
 if (_result.contains(",")) { 
 // For "[ten, then]", the text from index 1 up to the first comma is kept, giving "ten". A list
-// holding a single phrase has no comma, so it keeps its brackets.
+// holding a single phrase loses only its brackets.
 _result = _result.substring((int) (1),_result.indexOf(","));
+ }else {
+_result = _result.substring((int) (1),(int) (_result.length()-1));
  };
  } 
        catch (Exception e10) {

@@ -93,7 +93,7 @@ public class RecordsTest extends AppCase {
 		for (int i = 0; i < cards().getChildCount(); i++)
 			cards.add(texts(cards().getChildAt(i)));
 		Collections.sort(cards);
-		assertEquals(Arrays.asList("Monday|01-01-24|3 Records|", "Today|" + today.substring(today.indexOf(' ') + 1) + "|0 Records|"), cards);
+		assertEquals(Arrays.asList("Monday|01-01-24|3 Records|", "Today|" + today.substring(today.indexOf(' ') + 1) + "|1 Records|"), cards);
 
 		openDay("Monday");
 		assertEquals(Arrays.asList("Ann 10:0:0", "Sam 9:5:7", "Add new record"), rows());
@@ -141,6 +141,7 @@ public class RecordsTest extends AppCase {
 		assertEquals("aspirin", m._txtdocmedicine.getText());
 		m._txtdocsymptoms.setText("cough");
 		main._btndocsave_click();
+		assertFalse(main._unsavedchanges);
 		assertEquals(Arrays.asList("Sam 9:5:7.txt"), files(DAY));
 		assertEquals("cough", Common.File.ReadMap(DATA + DAY, "Sam 9:5:7.txt").Get("symptoms"));
 	}
@@ -171,6 +172,12 @@ public class RecordsTest extends AppCase {
 		m._pnlbr.setVisible(true);
 		m._pnlsettings.setVisible(true);
 		openDay("Monday");
+		for (int i = 0; i < 2; i++) {
+			main._lstrecords_itemclick(0, "Sam 9:5:7");
+			assertFalse(main._unsavedchanges);
+			assertTrue(main._activity_keypress(KeyEvent.KEYCODE_BACK));
+			assertFalse(m._pnldoc.getVisible());
+		}
 		main._lstrecords_itemclick(0, "Sam 9:5:7");
 		m._txtdocsymptoms.setText("cough");
 		answer(DialogResponse.NEGATIVE);

@@ -151,7 +151,7 @@ public class VoiceTest extends AppCase {
 			recognizer().triggerOnPartialResults(phrases("Sa"));
 			idle();
 			assertEquals("Sa", fields[k].getText().toString());
-			recognizer().triggerOnResults(phrases("Sam", "some"));
+			recognizer().triggerOnResults(k == 1 ? phrases("Sam") : phrases("Sam", "some"));
 			idle();
 			assertEquals("Sam", fields[k].getText().toString());
 			assertTrue(snack("Listening for " + names[k]));
@@ -168,6 +168,10 @@ public class VoiceTest extends AppCase {
 		idle();
 		assertTrue(snack("Could not get the correct age."));
 		assertEquals(10, m._sprdocage.getSelectedIndex());
+		hotword(1);
+		recognizer().triggerOnResults(phrases("52"));
+		idle();
+		assertEquals(52, m._sprdocage.getSelectedIndex());
 
 		hotword(5);
 		String[] saved = new File(Common.File.getDirRootExternal() + "/Doctorify/Data/" + main._gettodaylabel()).list();
