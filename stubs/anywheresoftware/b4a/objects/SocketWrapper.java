@@ -26,6 +26,12 @@ public class SocketWrapper {
 			socket = new ServerSocket(port);
 		}
 
+		/** Stops listening; a socket that never opened is left as it is. */
+		public void Close() throws IOException {
+			if (socket != null)
+				socket.close();
+		}
+
 		/** The active network's IPv4 address, else the wifi address, else "127.0.0.1". */
 		public String GetMyIP() {
 			ConnectivityManager cm = (ConnectivityManager) BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);

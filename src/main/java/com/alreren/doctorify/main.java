@@ -1161,14 +1161,17 @@ try {
 _server.Initialize(processBA,(int) (0),"");
 anywheresoftware.b4a.keywords.Common.LogImpl("31441796","mobile data state: "+_p.GetDataState()+" wifi_on: "+_p.GetSettings("wifi_on")+" server ip: "+_server.GetMyIP()+anywheresoftware.b4a.keywords.Common.CRLF+"wifi ip: "+_server.GetMyWifiIP(),0);
 if ((_server.GetMyIP()).equals("127.0.0.1") == false && ((anywheresoftware.b4a.keywords.Common.Not(_p.GetDataState().equalsIgnoreCase("CONNECTED"))==false) || _server.GetMyWifiIP().equals("127.0.0.1") == false)) { 
+_server.Close();
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
+_server.Close();
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
  } 
        catch (Exception e20) {
 			// Any failure while reading the network state counts as offline.
 			processBA.setLastException(e20);
+_server.Close();
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
 return false;
@@ -2110,6 +2113,7 @@ this.state = 26;
 parent.mostCurrent._starter._permissions.CheckAndRequest(processBA,"android.permission.WRITE_EXTERNAL_STORAGE");
 parent.mostCurrent._starter._permissions.CheckAndRequest(processBA,"android.permission.GET_ACCOUNTS");
 parent.mostCurrent._starter._permissions.CheckAndRequest(processBA,"android.permission.RECORD_AUDIO");
+parent.mostCurrent._pnltutorial.AddView((android.view.View)(_bwtutorial.getObject()),(int) (0),(int) (parent.mostCurrent._lbltutorial.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),parent.mostCurrent._pnltutorial.getWidth(),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),parent.mostCurrent.activityBA)-parent.mostCurrent._lbltutorial.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _bwtutorial.loadHtml((String)(BA.ObjectToString("<html><img src='file:///android_asset/dribbble_export_1.gif'; background-size:'contain'; align='middle'; width:100%; height: 'auto'></html>")));
 parent.mostCurrent._lbltutorial.setText(BA.ObjectToCharSequence("Good going!"+anywheresoftware.b4a.keywords.Common.CRLF+"Now let us start with the tutorial."));
 parent.mostCurrent._btnback.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -2378,7 +2382,7 @@ public static String  _txtdocsymptoms_textchanged(String _oldtext,String _newtex
 if (anywheresoftware.b4a.keywords.Common.Not(_newtext.contains("[") && _newtext.contains("]"))) { 
 // All three words must be present to move on to the medicine prompt. Otherwise the symptoms prompt
 // stays.
-if (_tutorialactive==anywheresoftware.b4a.keywords.Common.True && anywheresoftware.b4a.keywords.Common.Not(_newtext.toLowerCase().contains("symptoms") && _newtext.contains("chills") && _newtext.contains("sweating"))) { 
+if (_tutorialactive==anywheresoftware.b4a.keywords.Common.True && anywheresoftware.b4a.keywords.Common.Not(_newtext.toLowerCase().contains("symptoms") && _newtext.toLowerCase().contains("chills") && _newtext.toLowerCase().contains("sweating"))) { 
 mostCurrent._lbldoctutorial.setText(BA.ObjectToCharSequence("Great!"+anywheresoftware.b4a.keywords.Common.CRLF+"Say: 'Symptoms'"));
  }else if(_tutorialactive==anywheresoftware.b4a.keywords.Common.True && _newtext.toLowerCase().contains("symptoms") && _newtext.toLowerCase().contains("chills") && _newtext.toLowerCase().contains("sweating")) { 
 mostCurrent._lbldoctutorial.setText(BA.ObjectToCharSequence("Outstanding."+anywheresoftware.b4a.keywords.Common.CRLF+"Say: 'Medicine'"));
