@@ -339,7 +339,7 @@ if (true) break;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Called through reflection. A failure is only printed.
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
@@ -376,11 +376,10 @@ if (true) break;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -395,7 +394,7 @@ if (true) break;
 	@Override
 	 public boolean onOptionsItemSelected(android.view.MenuItem item) {
         // Only this id raises activity_actionbarhomeclick. Every other id goes to the platform.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -452,7 +451,7 @@ if (true) break;
 			// On API 18 and later, back is posted to run after onKeyDown returns and is reported
 			// as handled at once. Other keys raise the event synchronously.
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -561,10 +560,10 @@ if (true) break;
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     // Raises one activity_permissionresult per permission. permissions and grantResults are
-    // parallel arrays, and 0 is PackageManager.PERMISSION_GRANTED.
+    // parallel arrays.
     for (int i = 0;i < permissions.length;i++) {
         Object[] o;
-        if (grantResults[i] == 0)
+        if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
             o = new Object[] {permissions[i], true};
         else
             o = new Object[] {permissions[i], false};
@@ -1757,8 +1756,7 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 _it = new anywheresoftware.b4a.objects.IntentWrapper();
 _it.Initialize(_it.ACTION_VIEW,BA.ObjectToString(_getfileuri(_shareddir,_filename)));
 _it.SetType("application/pdf");
-// grant read permission on the content uri
-_it.setFlags((int) (1));
+_it.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_it.getObject()));
  } 
        catch (Exception e10) {
@@ -2411,33 +2409,33 @@ mostCurrent._speechrecognizer._cancel();
 mostCurrent._speechrecognizer._release();
 anywheresoftware.b4a.keywords.Common.LogImpl("32490371","VRS_onError: "+BA.NumberToString(_error),0);
 switch (_error) {
-case 1: {
+case android.speech.SpeechRecognizer.ERROR_NETWORK_TIMEOUT: {
 _showsnack("Slow network",(int) (0));
  break; }
-case 2: {
+case android.speech.SpeechRecognizer.ERROR_NETWORK: {
 _showsnack("Can't connect to  the network",(int) (0));
  break; }
-case 3: {
+case android.speech.SpeechRecognizer.ERROR_AUDIO: {
 _showsnack("Oops! couldn't listen",(int) (0));
  break; }
-case 4: {
+case android.speech.SpeechRecognizer.ERROR_SERVER: {
 _showsnack("VR Error: "+BA.NumberToString(_error)+" error server",(int) (0));
  break; }
-case 5: {
+case android.speech.SpeechRecognizer.ERROR_CLIENT: {
 _showsnack("VR Error: "+BA.NumberToString(_error)+" error client",(int) (0));
  break; }
-case 6: {
+case android.speech.SpeechRecognizer.ERROR_SPEECH_TIMEOUT: {
 _showsnack("Didn't get it",(int) (0));
  break; }
-case 7: {
+case android.speech.SpeechRecognizer.ERROR_NO_MATCH: {
 _showsnack("No voice",(int) (0));
  break; }
-case 8: {
+case android.speech.SpeechRecognizer.ERROR_RECOGNIZER_BUSY: {
 _showsnack("Microphone not available",(int) (0));
  break; }
-case 9: {
+case android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS: {
 _showsnack("VR Error: "+BA.NumberToString(_error)+" insufficient permissions",(int) (0));
-// Error 9 also requests RECORD_AUDIO again. The answer arrives as an activity_permissionresult
+// This case also requests RECORD_AUDIO again. The answer arrives as an activity_permissionresult
 // event.
 mostCurrent._starter._permissions.CheckAndRequest(processBA,"android.permission.RECORD_AUDIO");
  break; }
