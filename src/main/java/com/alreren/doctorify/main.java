@@ -969,7 +969,7 @@ anywheresoftware.b4a.objects.PdfDocumentWrapper _document = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _image = null;
-int _i = 0;
+int _textsize = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = null;
 // Needs a doctor name plus both logo.png and sign.png. If any is missing, the settings panel opens
 // so they can be provided.
@@ -990,17 +990,17 @@ _document.getCanvas().DrawBitmap((android.graphics.Bitmap)(_image.getObject()),(
 // x = 297.5 is half of 595, so centred text sits on the page's middle line. Font size 30 is
 // divided by device scale, giving 15 at scale 2.
 _document.getCanvas().DrawText(mostCurrent.activityBA,mostCurrent._txtname.getText(),(float) (297.5),(float) (50),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (30/anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale),anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_i = 0;
-// _i serves both as font size and as the unit of line spacing. At scale 2, 15/2 truncates to 7, so
+_textsize = 0;
+// _textsize is both the font size and the unit of line spacing. At scale 2, 15/2 truncates to 7, so
 // the four field lines sit at 421, 449, 477 and 505, and the summary lines at 563, 591 and 619.
-_i = (int) (15/anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Patient name: [PATIENT NAME]",(float) (297.5),(float) (421),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Age: [PATIENT AGE]",(float) (297.5),(float) (421+_i*4),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Symptoms: [SYMPTOMS]",(float) (297.5),(float) (421+_i*8),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Medicine: [MEDICINES]",(float) (297.5),(float) (421+_i*12),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Summary: The Patient [PATIENT NAME] of the age [PATIENT AGE]",(float) (297.5),(float) (451+_i*16),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA,"shows symptoms of [SYMPTOMS]",(float) (297.5),(float) (451+_i*20),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA," and has been given the medication of [MEDICINES]",(float) (297.5),(float) (451+_i*24),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_textsize = (int) (15/anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Patient name: [PATIENT NAME]",(float) (297.5),(float) (421),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Age: [PATIENT AGE]",(float) (297.5),(float) (421+_textsize*4),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Symptoms: [SYMPTOMS]",(float) (297.5),(float) (421+_textsize*8),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Medicine: [MEDICINES]",(float) (297.5),(float) (421+_textsize*12),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Summary: The Patient [PATIENT NAME] of the age [PATIENT AGE]",(float) (297.5),(float) (451+_textsize*16),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"shows symptoms of [SYMPTOMS]",(float) (297.5),(float) (451+_textsize*20),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA," and has been given the medication of [MEDICINES]",(float) (297.5),(float) (451+_textsize*24),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _image.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify","sign.png");
 // The signature box is 80x40 points, placed 20 points from the right edge (595-575) and 60 from
 // the bottom (842-782).
@@ -1052,7 +1052,7 @@ anywheresoftware.b4a.objects.PdfDocumentWrapper _document = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _image = null;
-int _i = 0;
+int _textsize = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = null;
 String _pdfname = "";
 if ((mostCurrent._txtname.getText()).equals("") == false && anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify","logo.png") && anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify","sign.png")) { 
@@ -1068,16 +1068,16 @@ _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _rect.Initialize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _document.getCanvas().DrawBitmap((android.graphics.Bitmap)(_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_rect.getObject()));
 _document.getCanvas().DrawText(mostCurrent.activityBA,mostCurrent._txtname.getText(),(float) (297.5),(float) (50),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (30/anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale),anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_i = 0;
-_i = (int) (15/anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
+_textsize = 0;
+_textsize = (int) (15/anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
 // The lines carry the current form fields, spaced the same way as in _btngeneratepdf.
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Patient name: "+mostCurrent._txtdocpatient.getEditText().getText(),(float) (297.5),(float) (421),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Age: "+BA.NumberToString(mostCurrent._sprdocage.getSelectedIndex()),(float) (297.5),(float) (421+_i*4),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Symptoms: "+mostCurrent._txtdocsymptoms.getText(),(float) (297.5),(float) (421+_i*8),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Medicine: "+mostCurrent._txtdocmedicine.getText(),(float) (297.5),(float) (421+_i*12),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA,"Summary: The Patient "+mostCurrent._txtdocpatient.getEditText().getText()+" of the age "+BA.NumberToString(mostCurrent._sprdocage.getSelectedIndex()),(float) (297.5),(float) (451+_i*16),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA," shows symptoms of "+mostCurrent._txtdocsymptoms.getText(),(float) (297.5),(float) (451+_i*20),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_document.getCanvas().DrawText(mostCurrent.activityBA," and has been given the medication of "+mostCurrent._txtdocmedicine.getText(),(float) (297.5),(float) (451+_i*24),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_i,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Patient name: "+mostCurrent._txtdocpatient.getEditText().getText(),(float) (297.5),(float) (421),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Age: "+BA.NumberToString(mostCurrent._sprdocage.getSelectedIndex()),(float) (297.5),(float) (421+_textsize*4),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Symptoms: "+mostCurrent._txtdocsymptoms.getText(),(float) (297.5),(float) (421+_textsize*8),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Medicine: "+mostCurrent._txtdocmedicine.getText(),(float) (297.5),(float) (421+_textsize*12),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA,"Summary: The Patient "+mostCurrent._txtdocpatient.getEditText().getText()+" of the age "+BA.NumberToString(mostCurrent._sprdocage.getSelectedIndex()),(float) (297.5),(float) (451+_textsize*16),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA," shows symptoms of "+mostCurrent._txtdocsymptoms.getText(),(float) (297.5),(float) (451+_textsize*20),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_document.getCanvas().DrawText(mostCurrent.activityBA," and has been given the medication of "+mostCurrent._txtdocmedicine.getText(),(float) (297.5),(float) (451+_textsize*24),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("roboto-medium.ttf"),_textsize,anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _image.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify","sign.png");
 _rect.Initialize((int) (495),(int) (742),(int) (575),(int) (782));
 _document.getCanvas().DrawBitmap((android.graphics.Bitmap)(_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_rect.getObject()));
@@ -1419,34 +1419,34 @@ mostCurrent._lbldays3 = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _imgphoto_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _int1 = null;
-_int1 = new anywheresoftware.b4a.objects.IntentWrapper();
-_int1.Initialize(_int1.ACTION_PICK,"");
-_int1.SetType("image/*");
+anywheresoftware.b4a.objects.IntentWrapper _in = null;
+_in = new anywheresoftware.b4a.objects.IntentWrapper();
+_in.Initialize(_in.ACTION_PICK,"");
+_in.SetType("image/*");
 // Asks the picker to crop and write the result straight to Doctorify/logo.png. That file is read
 // again on resume and when building PDFs.
-_int1.PutExtra("output",(Object)(_parseuri("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify","logo.png"))));
-_int1.PutExtra("crop",(Object)("true"));
-_int1.PutExtra("aspectX",(Object)(0));
-_int1.PutExtra("aspectY",(Object)(0));
+_in.PutExtra("output",(Object)(_parseuri("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify","logo.png"))));
+_in.PutExtra("crop",(Object)("true"));
+_in.PutExtra("aspectX",(Object)(0));
+_in.PutExtra("aspectY",(Object)(0));
 // The logo is requested at 512x512; the signature asks for 512x1000.
-_int1.PutExtra("outputX",(Object)(512));
-_int1.PutExtra("outputY",(Object)(512));
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_int1.getObject()));
+_in.PutExtra("outputX",(Object)(512));
+_in.PutExtra("outputY",(Object)(512));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
 return "";
 }
 public static String  _imgsign_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _int1 = null;
-_int1 = new anywheresoftware.b4a.objects.IntentWrapper();
-_int1.Initialize(_int1.ACTION_PICK,"");
-_int1.SetType("image/*");
-_int1.PutExtra("output",(Object)(_parseuri("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify","sign.png"))));
-_int1.PutExtra("crop",(Object)("true"));
-_int1.PutExtra("aspectX",(Object)(0));
-_int1.PutExtra("aspectY",(Object)(0));
-_int1.PutExtra("outputX",(Object)(512));
-_int1.PutExtra("outputY",(Object)(1000));
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_int1.getObject()));
+anywheresoftware.b4a.objects.IntentWrapper _in = null;
+_in = new anywheresoftware.b4a.objects.IntentWrapper();
+_in.Initialize(_in.ACTION_PICK,"");
+_in.SetType("image/*");
+_in.PutExtra("output",(Object)(_parseuri("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Doctorify","sign.png"))));
+_in.PutExtra("crop",(Object)("true"));
+_in.PutExtra("aspectX",(Object)(0));
+_in.PutExtra("aspectY",(Object)(0));
+_in.PutExtra("outputX",(Object)(512));
+_in.PutExtra("outputY",(Object)(1000));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
 return "";
 }
 public static String  _initialize_snowboy() throws Exception{
@@ -1803,7 +1803,7 @@ _recorddata = new anywheresoftware.b4a.objects.collections.Map();
 return "";
 }
 public static String  _ratingbar_changed(float _value) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _i = null;
+anywheresoftware.b4a.objects.IntentWrapper _in = null;
 // Below 3 stars only thanks the user. 3 or more opens the store listing.
 if (_value<3) { 
 _showsnack("Thanks for the feedback!",(int) (1));
@@ -1811,9 +1811,9 @@ mostCurrent._pnlrate.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
 mostCurrent._pnlrate.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please rate on Play Store"),anywheresoftware.b4a.keywords.Common.True);
-_i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i.Initialize(_i.ACTION_VIEW,"https://play.google.com/store/apps/details?id=com.alreren.doctorify");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
+_in = new anywheresoftware.b4a.objects.IntentWrapper();
+_in.Initialize(_in.ACTION_VIEW,"https://play.google.com/store/apps/details?id=com.alreren.doctorify");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
  };
 // Stores the numeric rating in place of "-1", which stops the random rating prompt.
 mostCurrent._starter._userdata.Put((Object)("ratingbar"),(Object)(_value));
@@ -1967,7 +1967,7 @@ main parent;
 int _intstep;
 de.donmanfred.AdvancedWebViewWrapper _bwtutorial = null;
 Object _snapshot = null;
-Object _tag = null;
+Object _uid = null;
 de.donmanfred.DataSnapshotWrapper _dtsnapshot = null;
 
 @Override
@@ -2041,14 +2041,14 @@ if (true) break;
 
 case 9:
 this.state = 10;
-// Suspends until refuser_ondatachange delivers a snapshot and a tag.
+// Suspends until refuser_ondatachange delivers a snapshot and the user's uid.
 anywheresoftware.b4a.keywords.Common.WaitFor("refuser_ondatachange", processBA, this, null);
 this.state = 27;
 return;
 case 27:
 this.state = 10;
 _snapshot = result[0];
-_tag = result[1];
+_uid = result[1];
 ;
 if (true) break;
 
@@ -2148,7 +2148,7 @@ if (true) break;
     }
 }
 }
-public static void  _refuser_ondatachange(Object _snapshot,Object _tag) throws Exception{
+public static void  _refuser_ondatachange(Object _snapshot,Object _uid) throws Exception{
 }
 /**
  * Errors from stopRecording are logged, not rethrown, so callers may call this whether or not
