@@ -718,9 +718,7 @@ return "";
 }
 
 public static String  _activity_createmenu(de.amberhome.objects.appcompat.ACMenuWrapper _menu) throws Exception{
-de.amberhome.objects.appcompat.ACMenuItemWrapper _m = null;
 anywheresoftware.b4a.object.XmlLayoutBuilder _xbl = null;
-_m = new de.amberhome.objects.appcompat.ACMenuItemWrapper();
 _xbl = new anywheresoftware.b4a.object.XmlLayoutBuilder();
 // Id 1 is the show-keyboard item handled in _toolbar_menuitemclick.
 mostCurrent._toolbar.getMenu().Add2((int) (1),(int) (1),BA.ObjectToCharSequence("Show Keyboard"),(android.graphics.drawable.Drawable)(_xbl.GetDrawable("ic_keyboard_white_24dp"))).setShowAsAction(de.amberhome.objects.appcompat.ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
@@ -1767,11 +1765,11 @@ anywheresoftware.b4a.keywords.Common.LogImpl("33407887",BA.ObjectToString(anywhe
 return "";
 }
 public static Object  _parseuri(String _file) throws Exception{
-anywheresoftware.b4a.agraham.reflection.Reflection _m = null;
-_m = new anywheresoftware.b4a.agraham.reflection.Reflection();
+anywheresoftware.b4a.agraham.reflection.Reflection _reflection = null;
+_reflection = new anywheresoftware.b4a.agraham.reflection.Reflection();
 // Calls android.net.Uri.parse through reflection, because the crop intent's "output" extra is
 // given a Uri object, not a string.
-if (true) return _m.RunStaticMethod("android.net.Uri","parse",new Object[]{(Object)(_file)},new String[]{"java.lang.String"});
+if (true) return _reflection.RunStaticMethod("android.net.Uri","parse",new Object[]{(Object)(_file)},new String[]{"java.lang.String"});
 return null;
 }
 
@@ -2017,7 +2015,7 @@ parent.mostCurrent._btnback.setTop((int) (anywheresoftware.b4a.keywords.Common.P
 parent.mostCurrent._btnnext.setLeft((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),parent.mostCurrent.activityBA)-parent.mostCurrent._btnnext.getWidth()));
 parent.mostCurrent._btnnext.setTop((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),parent.mostCurrent.activityBA)-parent.mostCurrent._btnnext.getHeight()-parent.mostCurrent._toolbar.getHeight()));
 parent.mostCurrent._pnltutorial.AddView((android.view.View)(_bwtutorial.getObject()),(int) (0),(int) (parent.mostCurrent._lbltutorial.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),parent.mostCurrent._pnltutorial.getWidth(),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),parent.mostCurrent.activityBA)-parent.mostCurrent._lbltutorial.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-_bwtutorial.loadHtml((String)(BA.ObjectToString("<html><img src='file:///android_asset/nymbl_doc-entry.gif'; background-size:'contain'; align='middle'; width:100%; height: 'auto'></html>")));
+_bwtutorial.loadHtml("<html><img src='file:///android_asset/nymbl_doc-entry.gif'; background-size:'contain'; align='middle'; width:100%; height: 'auto'></html>");
 parent.mostCurrent._lbltutorial.setText(BA.ObjectToCharSequence("Hello."+anywheresoftware.b4a.keywords.Common.CRLF+"Thank you for downloading Doctorify!"+anywheresoftware.b4a.keywords.Common.CRLF+"Let us start by signing in with Google. "+anywheresoftware.b4a.keywords.Common.CRLF+"Please allow all the permissions, if asked."));
 // Starts copying the hotword models early, so they can be in place when step 2 sets up hotwords.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,starter.getObject(),"CopyHotwords");
@@ -2112,7 +2110,7 @@ parent.mostCurrent._starter._permissions.CheckAndRequest(processBA,"android.perm
 parent.mostCurrent._starter._permissions.CheckAndRequest(processBA,"android.permission.GET_ACCOUNTS");
 parent.mostCurrent._starter._permissions.CheckAndRequest(processBA,"android.permission.RECORD_AUDIO");
 parent.mostCurrent._pnltutorial.AddView((android.view.View)(_bwtutorial.getObject()),(int) (0),(int) (parent.mostCurrent._lbltutorial.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),parent.mostCurrent._pnltutorial.getWidth(),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),parent.mostCurrent.activityBA)-parent.mostCurrent._lbltutorial.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-_bwtutorial.loadHtml((String)(BA.ObjectToString("<html><img src='file:///android_asset/dribbble_export_1.gif'; background-size:'contain'; align='middle'; width:100%; height: 'auto'></html>")));
+_bwtutorial.loadHtml("<html><img src='file:///android_asset/dribbble_export_1.gif'; background-size:'contain'; align='middle'; width:100%; height: 'auto'></html>");
 parent.mostCurrent._lbltutorial.setText(BA.ObjectToCharSequence("Good going!"+anywheresoftware.b4a.keywords.Common.CRLF+"Now let us start with the tutorial."));
 parent.mostCurrent._btnback.setVisible(anywheresoftware.b4a.keywords.Common.True);
 parent.mostCurrent._pnltutorial.setTag((Object)("1"));
@@ -2269,8 +2267,6 @@ return "";
 }
 public static String  _toolbar_menuitemclick(de.amberhome.objects.appcompat.ACMenuItemWrapper _item) throws Exception{
 anywheresoftware.b4a.objects.IME _ime = null;
-de.amberhome.objects.appcompat.ACMenuItemWrapper _m = null;
-anywheresoftware.b4a.objects.IME _ime2 = null;
 anywheresoftware.b4a.object.XmlLayoutBuilder _xbl = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("31835009","Menu Item Clicked: "+BA.NumberToString(_item.getId())+" - "+_item.getTitle(),0);
 // Id 1 shows the keyboard for the field named by the FAB tag and swaps the item to id 2. Id 2
@@ -2287,16 +2283,14 @@ _ime.ShowKeyboard((android.view.View)(mostCurrent._txtdocpatient.getEditText().g
  }else if((mostCurrent._action.getTag()).equals((Object)("symptoms"))) { 
 _ime.ShowKeyboard((android.view.View)(mostCurrent._txtdocsymptoms.getObject()));
  };
-_m = new de.amberhome.objects.appcompat.ACMenuItemWrapper();
 _xbl = new anywheresoftware.b4a.object.XmlLayoutBuilder();
 mostCurrent._toolbar.getMenu().Clear();
 mostCurrent._toolbar.getMenu().Add2((int) (2),(int) (2),BA.ObjectToCharSequence("Hide Keyboard"),(android.graphics.drawable.Drawable)(_xbl.GetDrawable("ic_keyboard_hide_white_24dp"))).setShowAsAction(de.amberhome.objects.appcompat.ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
 mostCurrent._toolbar.InitMenuListener();
  }else if(_item.getId()==2) { 
-_ime2 = new anywheresoftware.b4a.objects.IME();
-_ime2.Initialize("ime");
-_ime2.HideKeyboard(mostCurrent.activityBA);
-_m = new de.amberhome.objects.appcompat.ACMenuItemWrapper();
+_ime = new anywheresoftware.b4a.objects.IME();
+_ime.Initialize("ime");
+_ime.HideKeyboard(mostCurrent.activityBA);
 _xbl = new anywheresoftware.b4a.object.XmlLayoutBuilder();
 mostCurrent._toolbar.getMenu().Clear();
 mostCurrent._toolbar.getMenu().Add2((int) (1),(int) (1),BA.ObjectToCharSequence("Show Keyboard"),(android.graphics.drawable.Drawable)(_xbl.GetDrawable("ic_keyboard_white_24dp"))).setShowAsAction(de.amberhome.objects.appcompat.ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
